@@ -173,10 +173,10 @@ public class WanDJ {
 		
 		String logoPath = "/img/logo.png";
 		try {
-			// The logo is looked up on the classpath relative to the frame's class; a leading
+			// The logo is looked up on the classpath through WanDJ's own class; a leading
 			// slash makes the path absolute. Only IOException is caught here, so a read failure
 			// just leaves the default icon.
-			Image image = ImageIO.read(frame.getClass().getResource(logoPath));
+			Image image = ImageIO.read(getClass().getResource(logoPath));
 			frame.setIconImage(image);
 		} catch (IOException e) {
 			 e.printStackTrace();
