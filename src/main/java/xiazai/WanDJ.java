@@ -195,13 +195,13 @@ public class WanDJ {
 				apkPackage = apkPackage.replace("http://www.wandoujia.com/apps/", "");
 
 				apkPackage = apkPackage.trim();
-				String json = "http://apps.wandoujia.com/apps/";
-				json = json.concat(apkPackage);
-				json = json.concat("/download");
-				downloadUrlField.setText(json);
+				String downloadUrl = "http://apps.wandoujia.com/apps/";
+				downloadUrl = downloadUrl.concat(apkPackage);
+				downloadUrl = downloadUrl.concat("/download");
+				downloadUrlField.setText(downloadUrl);
 				// The built address is shown in the second field before the browser is asked to
 				// open it, so it stays visible even if the launch fails.
-				BareBonesBrowserLaunch.openURL(json);
+				BareBonesBrowserLaunch.openURL(downloadUrl);
 				System.out.println(apkUrlField.getText());
 			}
 
